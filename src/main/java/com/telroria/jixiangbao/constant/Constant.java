@@ -12,7 +12,7 @@ import com.telroria.jixiangbao.util.PrefUtil;
 public class Constant {
 
     //外网
-     public static String BASE_URL = "https://www.p2p-platform.example";
+     public static String BASE_URL = System.getProperty("jxb.base_url", "https://www.p2p-platform.example");
      /**
       * BASE_APP and BASE_WEB are built from BASE_URL only once, when the class loads; changing
       * BASE_URL later does not move them or the final addresses built from them.

@@ -51,7 +51,7 @@ public class InvestFragment2 extends BaseFragment {
     @NotNull
     @Override
     protected BaseActivity getMActivity() {
-        return getMActivity();
+        return (BaseActivity) getActivity();
     }
 
     @Override
