@@ -128,7 +128,7 @@ public abstract class AppTestBase {
         return activity;
     }
 
-    /** A token from the server replacement's login, as LoginActivity gets it. */
+    /** A token from the server replacement's login, as LoginActivity gets it, or null when refused. */
     static String login(String phone, String password) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(Constant.LOGIN).openConnection();
         connection.setDoOutput(true);
@@ -136,7 +136,7 @@ public abstract class AppTestBase {
             out.write(("phone=" + phone + "&password=" + password).getBytes(StandardCharsets.UTF_8));
         }
         try (BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8))) {
-            return new JSONObject(in.readLine()).getString("data");
+            return new JSONObject(in.readLine()).optString("data", null);
         }
     }
 }
