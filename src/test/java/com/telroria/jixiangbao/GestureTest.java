@@ -1,0 +1,96 @@
+package com.telroria.jixiangbao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.telroria.jixiangbao.acticvity.MainActivity;
+import com.telroria.jixiangbao.acticvity.SetGestureActivity;
+import com.telroria.jixiangbao.constant.Constant;
+import com.telroria.jixiangbao.util.PrefUtil;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+public class GestureTest extends AppTestBase {
+
+    private static SetGestureActivity open() {
+        Intent intent = new Intent(Constant.Appcontext, SetGestureActivity.class)
+                .putExtra("phone", "13800138000").putExtra("token", "tok");
+        return Robolectric.buildActivity(SetGestureActivity.class, intent).setup().get();
+    }
+
+    /** A finger drawn over the given points (1 to 9, row by row) of the 3x3 lock. */
+    private static void draw(SetGestureActivity activity, int... points) {
+        View lock = activity.findViewById(R.id.setView);
+        float cell = Math.min(lock.getWidth(), lock.getHeight()) / 3f;
+        long time = SystemClock.uptimeMillis();
+        for (int i = 0; i <= points.length; i++) {
+            int point = points[Math.min(i, points.length - 1)] - 1;
+            float x = (lock.getWidth() - 3 * cell) / 2 + (point % 3 + 0.5f) * cell;
+            float y = (lock.getHeight() - 3 * cell) / 2 + (point / 3 + 0.5f) * cell;
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == points.length ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            lock.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 50, action, x, y, 0));
+        }
+    }
+
+    private static String tip(SetGestureActivity activity) {
+        return ((TextView) activity.findViewById(R.id.tv_tip)).getText().toString();
+    }
+
+    @Test
+    public void drawingTwiceStoresTheGestureAndTheSession() throws Exception {
+        SetGestureActivity activity = open();
+        draw(activity, 1, 2, 3);
+        assertEquals("最少连接4个点", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, activity.findViewById(R.id.re_set).getVisibility());
+
+        draw(activity, 1, 2, 3, 6, 9);
+        assertEquals("请再次绘制", tip(activity));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.re_set).getVisibility());
+
+        draw(activity, 1, 2, 3, 6);
+        assertEquals("两次绘制的图形不一致", tip(activity));
+        assertEquals(Color.parseColor("#f34f34"), ((TextView) activity.findViewById(R.id.tv_tip)).getCurrentTextColor());
+        assertNull(nextStarted());
+
+        draw(activity, 1, 2, 3, 6, 9);
+        assertEquals("[1, 2, 3, 6, 9]", PrefUtil.getString(Constant.GESTURE, ""));
+        assertEquals("tok", Constant.token);
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+
+        Constant.token = "";
+        Constant.phone = "";
+        RuntimeEnvironment.getApplication().onCreate();
+        assertEquals("tok", Constant.token);
+        assertEquals("13800138000", Constant.phone);
+    }
+
+    @Test
+    public void resetStartsOverAndWebLoginReturnsToThePage() throws Exception {
+        Constant.webLogin = true;
+        SetGestureActivity activity = open();
+        draw(activity, 1, 2, 3, 6);
+        click(activity.findViewById(R.id.re_set));
+        assertEquals(View.GONE, activity.findViewById(R.id.re_set).getVisibility());
+        assertEquals("请重新绘制手势密码", tip(activity));
+        draw(activity, 7, 8, 9, 6);
+        assertEquals("请再次绘制", tip(activity));
+        draw(activity, 7, 8, 9, 6);
+        assertEquals("[7, 8, 9, 6]", PrefUtil.getString(Constant.GESTURE, ""));
+        assertTrue(activity.isFinishing());
+        assertNull(nextStarted());
+        assertFalse(Constant.webLogin);
+    }
+}
