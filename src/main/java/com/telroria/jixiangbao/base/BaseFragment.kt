@@ -1,6 +1,7 @@
 package com.telroria.jixiangbao.base
 
 import android.os.Bundle
+import android.util.Log
 import android.support.v4.app.Fragment
 import android.view.LayoutInflater
 import android.view.View
@@ -9,8 +10,8 @@ import com.yanzhenjie.nohttp.rest.OnResponseListener
 import com.yanzhenjie.nohttp.rest.Request
 
 /**
- * Base of the tab pages: inflates getLayoutId() and hands the view to initView; requests, toasts
- * and logs go through the hosting BaseActivity.
+ * Base of the tab pages: inflates getLayoutId() and hands the view to initView; requests and
+ * toasts go through the hosting BaseActivity.
  */
 abstract class BaseFragment : Fragment() {
 
@@ -36,8 +37,9 @@ abstract class BaseFragment : Fragment() {
         mActivity.request(what, request, listener)
     }
 
+    /** Logs as BaseActivity.mLog does, also before the fragment is attached (TopBottomManager connects it first). */
     fun mLog(msg: String) {
-        mActivity.mLog(msg)
+        Log.e("main", msg)
     }
 
     fun mToast(msg: String) {
