@@ -109,6 +109,8 @@ public class HomeTest extends AppTestBase {
         idleUntil(() -> activity.findViewById(R.id.jv_pager) != null);
         assertTrue(activity.findViewById(R.id.jv_pager).isShown());
         assertFalse(activity.findViewById(R.id.scrollView).isShown());
+        assertTrue(activity.findViewById(R.id.iv_lc).isSelected());
+        assertEquals(activity.getResources().getColor(R.color.index), ((TextView) activity.findViewById(R.id.tv_lc)).getCurrentTextColor());
     }
 
     @Test

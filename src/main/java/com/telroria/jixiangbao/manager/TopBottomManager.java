@@ -259,7 +259,7 @@ public class TopBottomManager implements View.OnClickListener {
 				showFragment(investFragment);
 			}
 			iv_menu[1].setSelected(true);
-			setTvGray(1);
+			setTvColor(1);
 			break;
 		case 2:// 发现
 			// isFastClick returns true when at least 1000 ms have passed since the previous call,
