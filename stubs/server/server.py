@@ -5,7 +5,8 @@ Serves the addresses the app calls, from data.json beside it (or --data): the ho
 borrow and transfer lists (paged), banners and their pictures, the platform figures, picture and
 SMS codes, registration, login, password change and each user's own figures. The lists are read
 from the data file on every request, so a change to the file shows at once; users registered here
-live in memory. Codes are printed (stdout), as a real SMS gateway would send them.
+live in memory. Codes are printed (stdout), as a real SMS gateway would send them, and so is
+the id of each user registered.
 
     python3 stubs/server/server.py [--port 8080] [--data stubs/server/data.json]
 
@@ -186,9 +187,10 @@ class Handler(BaseHTTPRequestHandler):
             self.send(200, {'status': 0, 'rsmsg': '请输入密码'})
         else:
             del self.store.sms_codes[phone]
-            self.store.users.append({'id': max(u['id'] for u in self.store.users) + 1, 'phone': phone,
-                                     'password': params['password'], 'ft_account': 0, 'redCount': 0,
-                                     'userVC': 0, 'use_money': '0', 'total': '0'})
+            user_id = max(u['id'] for u in self.store.users) + 1
+            self.store.users.append({'id': user_id, 'phone': phone, 'password': params['password'],
+                                     'ft_account': 0, 'redCount': 0, 'userVC': 0, 'use_money': '0', 'total': '0'})
+            print('registered user %d: %s' % (user_id, phone), flush=True)
             self.send(200, {'status': 1})
 
     def login(self, params):

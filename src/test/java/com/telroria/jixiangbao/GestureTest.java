@@ -24,9 +24,9 @@ import org.robolectric.shadows.ShadowToast;
 
 public class GestureTest extends AppTestBase {
 
-    private static SetGestureActivity open() {
+    private static SetGestureActivity open(String token) {
         Intent intent = new Intent(Constant.Appcontext, SetGestureActivity.class)
-                .putExtra("phone", "13800138000").putExtra("token", "tok");
+                .putExtra("phone", "13800138000").putExtra("token", token);
         return Robolectric.buildActivity(SetGestureActivity.class, intent).setup().get();
     }
 
@@ -50,7 +50,8 @@ public class GestureTest extends AppTestBase {
 
     @Test
     public void drawingTwiceStoresTheGestureAndTheSession() throws Exception {
-        SetGestureActivity activity = open();
+        String token = login("13800138000", "abc123");
+        SetGestureActivity activity = open(token);
         draw(activity, 1, 2, 3);
         assertEquals("最少连接4个点", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, activity.findViewById(R.id.re_set).getVisibility());
@@ -66,21 +67,25 @@ public class GestureTest extends AppTestBase {
 
         draw(activity, 1, 2, 3, 6, 9);
         assertEquals("[1, 2, 3, 6, 9]", PrefUtil.getString(Constant.GESTURE, ""));
-        assertEquals("tok", Constant.token);
+        assertEquals(token, Constant.token);
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+        MainActivity main = startMain();
+        click(main.findViewById(R.id.ll_my));
+        idleUntil(() -> main.findViewById(R.id.userName) != null
+                && ((TextView) main.findViewById(R.id.userName)).getText().toString().equals("138****8000"));
 
         Constant.token = "";
         Constant.phone = "";
         RuntimeEnvironment.getApplication().onCreate();
-        assertEquals("tok", Constant.token);
+        assertEquals(token, Constant.token);
         assertEquals("13800138000", Constant.phone);
     }
 
     @Test
     public void resetStartsOverAndWebLoginReturnsToThePage() throws Exception {
         Constant.webLogin = true;
-        SetGestureActivity activity = open();
+        SetGestureActivity activity = open("tok");
         draw(activity, 1, 2, 3, 6);
         click(activity.findViewById(R.id.re_set));
         assertEquals(View.GONE, activity.findViewById(R.id.re_set).getVisibility());

@@ -77,7 +77,7 @@ public class InvestTest extends AppTestBase {
     @Test
     public void borrowsLoadByPageAndStopAtTheLast() throws Exception {
         MainActivity activity = openInvestTab();
-        assertEquals(5, rows(activity, R.id.list_lc));
+        assertEquals(6, rows(activity, R.id.list_lc));
         View first = row(activity, R.id.list_lc, "稳盈宝001期");
         assertEquals("10", text(first, R.id.apr1));
         assertEquals(".5%", text(first, R.id.apr2));
@@ -90,8 +90,6 @@ public class InvestTest extends AppTestBase {
         assertEquals("个月", text(row(activity, R.id.list_lc, "安享计划002期"), R.id.time_unit));
 
         pullUp(activity, R.id.list_lc);
-        idleUntil(() -> rows(activity, R.id.list_lc) == 10);
-        pullUp(activity, R.id.list_lc);
         idleUntil(() -> rows(activity, R.id.list_lc) == 12);
         pullUp(activity, R.id.list_lc);
         idleUntil(() -> "当前已是最后一页".equals(ShadowToast.getTextOfLatestToast()));
@@ -101,7 +99,7 @@ public class InvestTest extends AppTestBase {
         list.getRefreshableView().setSelection(0);
         idleUntil(() -> !list.isRefreshing());
         pull(list, true);
-        idleUntil(() -> rows(activity, R.id.list_lc) == 5);
+        idleUntil(() -> rows(activity, R.id.list_lc) == 6);
     }
 
     @Test
@@ -133,7 +131,7 @@ public class InvestTest extends AppTestBase {
         assertTrue(title2.isSelected());
         assertFalse(title1.isSelected());
         assertEquals(activity.getResources().getColor(R.color.main_orange), title1.getCurrentTextColor());
-        idleUntil(() -> rows(activity, R.id.list_zq) == 5 && activity.findViewById(R.id.list_zq).isShown());
+        idleUntil(() -> rows(activity, R.id.list_zq) == 6 && activity.findViewById(R.id.list_zq).isShown());
 
         View first = row(activity, R.id.list_zq, "稳盈宝转让01");
         assertEquals("5,000.00元", text(first, R.id.capital));

@@ -79,6 +79,17 @@ public class LoginTest extends AppTestBase {
         assertEquals(SetGestureActivity.class.getName(), gesture.getComponent().getClassName());
         assertEquals(phone, gesture.getStringExtra("phone"));
         assertNotNull(gesture.getStringExtra("token"));
+
+        String id = ServerReplacement.lastValue("registered user ").split(": ")[0];
+        Intent start = new Intent(Constant.Appcontext, SetPasswordActivity.class).putExtra("id", id);
+        SetPasswordActivity setPassword = Robolectric.buildActivity(SetPasswordActivity.class, start).setup().get();
+        type(setPassword, R.id.et_password, "secret2");
+        type(setPassword, R.id.et_password1, "secret2");
+        click(setPassword.findViewById(R.id.bt_update));
+        idleUntil(setPassword::isFinishing);
+        assertEquals("修改密码成功，请重新登录", ShadowToast.getTextOfLatestToast());
+        assertNull(login(phone, "secret1"));
+        assertNotNull(login(phone, "secret2"));
     }
 
     @Test
@@ -134,8 +145,8 @@ public class LoginTest extends AppTestBase {
     }
 
     @Test
-    public void setPasswordChangesThePassword() throws Exception {
-        Intent start = new Intent(Constant.Appcontext, SetPasswordActivity.class).putExtra("id", "3");
+    public void setPasswordRefusals() throws Exception {
+        Intent start = new Intent(Constant.Appcontext, SetPasswordActivity.class).putExtra("id", "999");
         SetPasswordActivity activity = Robolectric.buildActivity(SetPasswordActivity.class, start).setup().get();
         assertEquals("请输入密码", toastAfter(activity, R.id.bt_update));
         type(activity, R.id.et_password, "new789");
@@ -143,18 +154,7 @@ public class LoginTest extends AppTestBase {
         assertEquals("两次密码不一致", toastAfter(activity, R.id.bt_update));
         type(activity, R.id.et_password1, "new789");
         click(activity.findViewById(R.id.bt_update));
-        idleUntil(activity::isFinishing);
-        assertEquals("修改密码成功，请重新登录", ShadowToast.getTextOfLatestToast());
-        assertNull(login("13600136000", "old789"));
-        assertNotNull(login("13600136000", "new789"));
-
-        start.putExtra("id", "999");
-        SetPasswordActivity unknown = Robolectric.buildActivity(SetPasswordActivity.class, start).setup().get();
-        type(unknown, R.id.et_password, "x");
-        type(unknown, R.id.et_password1, "x");
-        ShadowToast.reset();
-        click(unknown.findViewById(R.id.bt_update));
         idleUntil(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(unknown.isFinishing());
+        assertFalse(activity.isFinishing());
     }
 }
