@@ -135,7 +135,8 @@ class Handler(BaseHTTPRequestHandler):
         self.send(200, fronts)
 
     def novice(self, params):
-        borrows = [b for b in self.store.data()['borrows'] if b['xsb_status'] == 1][:2]
+        data = self.store.data()
+        borrows = [b for i in data['index_borrows'] for b in data['borrows'] if b['id'] == i]
         self.send(200, {'data': {'list': borrows}})
 
     def banners(self, params):

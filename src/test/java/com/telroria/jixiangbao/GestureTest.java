@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -20,8 +22,10 @@ import com.telroria.jixiangbao.util.PrefUtil;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GestureTest extends AppTestBase {
 
     private static SetGestureActivity open(String token) {
@@ -48,6 +52,21 @@ public class GestureTest extends AppTestBase {
         return ((TextView) activity.findViewById(R.id.tv_tip)).getText().toString();
     }
 
+    /** Whether the small display draws any point as selected (filled in the selection colour). */
+    private static boolean displayShowsPoints(SetGestureActivity activity) {
+        View display = activity.findViewById(R.id.displayViews);
+        Bitmap bitmap = Bitmap.createBitmap(display.getWidth(), display.getHeight(), Bitmap.Config.ARGB_8888);
+        display.draw(new Canvas(bitmap));
+        for (int x = 0; x < bitmap.getWidth(); x++) {
+            for (int y = 0; y < bitmap.getHeight(); y++) {
+                if (bitmap.getPixel(x, y) == Color.parseColor("#169af3")) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     @Test
     public void drawingTwiceStoresTheGestureAndTheSession() throws Exception {
         String token = login("13800138000", "abc123");
@@ -58,6 +77,7 @@ public class GestureTest extends AppTestBase {
 
         draw(activity, 1, 2, 3, 6, 9);
         assertEquals("请再次绘制", tip(activity));
+        assertFalse(displayShowsPoints(activity));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.re_set).getVisibility());
 
         draw(activity, 1, 2, 3, 6);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -18,6 +19,7 @@ import com.telroria.jixiangbao.acticvity.WebActivity;
 import com.telroria.jixiangbao.constant.Constant;
 import com.zhouwei.mzbanner.MZBannerView;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -55,29 +57,37 @@ public class HomeTest extends AppTestBase {
         assertEquals(2, ((ViewPager) ((MZBannerView) activity.findViewById(R.id.banner)).getChildAt(0)).getAdapter().getCount());
     }
 
+    private static int logo(MainActivity activity, int id) {
+        return shadowOf(activity.findViewById(id).getBackground()).getCreatedFromResId();
+    }
+
     @Test
-    public void oneNewUserBorrowShowsOneCardAndStatusesSetTheButtons() throws Exception {
+    public void listedBorrowsSetTheCardsButtonsAndLogos() throws Exception {
         editData(data -> {
             JSONObject first = data.getJSONArray("borrows").getJSONObject(0);
             first.put("status", 8).put("isday", 0);
-            data.getJSONArray("borrows").getJSONObject(5).put("xsb_status", 0);
+            data.put("index_borrows", new JSONArray("[101]"));
         });
         MainActivity activity = startMain();
         assertEquals(View.GONE, activity.findViewById(R.id.ll_2).getVisibility());
         assertEquals("已还款", text(activity, R.id.b1_buy));
         assertEquals("1", text(activity, R.id.b1_time));
         assertEquals("个月", text(activity, R.id.b1_time_unit));
+        assertEquals(R.mipmap.index_new, logo(activity, R.id.b1_logo));
         click(activity.findViewById(R.id.b1_buy));
         assertEquals("该项目已售罄", ShadowToast.getTextOfLatestToast());
         assertEquals(null, nextStarted());
 
         editData(data -> {
             data.getJSONArray("borrows").getJSONObject(0).put("status", 3);
-            data.getJSONArray("borrows").getJSONObject(5).put("xsb_status", 1).put("status", 6);
+            data.getJSONArray("borrows").getJSONObject(1).put("status", 6);
+            data.put("index_borrows", new JSONArray("[101, 102]"));
         });
         PullToRefreshScrollView scrollView = activity.findViewById(R.id.scrollView);
         pull(scrollView, true);
         idleUntil(() -> text(activity, R.id.b2_buy).equals("还款中"));
+        assertEquals("安享计划002期", text(activity, R.id.b2_title));
+        assertEquals(R.mipmap.index_hot, logo(activity, R.id.b2_logo));
         assertEquals("已售罄", text(activity, R.id.b1_buy));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_2).getVisibility());
         idleUntil(() -> !scrollView.isRefreshing());

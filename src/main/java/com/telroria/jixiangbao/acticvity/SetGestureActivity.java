@@ -66,7 +66,7 @@ public class SetGestureActivity extends BaseActivity {
 
             @Override
             public void onLimitSelect(int size, int limit) {
-                mToast("最少连接" + limit + "个点");
+                mToast("最少连接" + size + "个点");
                 idGestureLockDisplayViews.clearSelect();
                 idGestureLockViewGroup.clearGestureLockView();
             }

@@ -19,8 +19,8 @@ import java.util.List;
 public class GestureLockViewGroup extends View {
 
     public interface OnGestureLockViewInitModeListener {
-        /** A drawing of size points, fewer than limit. */
-        void onLimitSelect(int size, int limit);
+        /** A drawing of count points, fewer than size, the least number of points (setLimitSelect). */
+        void onLimitSelect(int size, int count);
 
         /** The end of a second drawing: valid when it equals the first. */
         void onInitModeGestureEvent(boolean valid);
@@ -120,16 +120,12 @@ public class GestureLockViewGroup extends View {
         for (int i = 0; i < answer.length; i++) {
             answer[i] = selected.get(i);
         }
-        List<Integer> drawn = new ArrayList<>(selected);
         selected.clear();
         if (answer.length < limitSelect) {
-            listener.onLimitSelect(answer.length, limitSelect);
+            listener.onLimitSelect(limitSelect, answer.length);
         } else if (initMode && firstAnswer == null) {
             firstAnswer = answer;
             listener.onFirstGestureSuccess(answer);
-            if (displayView != null) {
-                displayView.setSelect(drawn);
-            }
         } else if (initMode) {
             boolean same = Arrays.equals(firstAnswer, answer);
             listener.onInitModeGestureEvent(same);
