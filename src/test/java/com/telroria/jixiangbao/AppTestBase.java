@@ -3,11 +3,13 @@ package com.telroria.jixiangbao;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.telroria.jixiangbao.acticvity.MainActivity;
 import com.telroria.jixiangbao.constant.Constant;
@@ -114,6 +116,10 @@ public abstract class AppTestBase {
         view.dispatchTouchEvent(MotionEvent.obtain(time, time + 300, MotionEvent.ACTION_UP, x, y, 0));
     }
 
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
     static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
@@ -123,7 +129,7 @@ public abstract class AppTestBase {
         final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idleUntil(() -> {
             View figures = activity.findViewById(R.id.foot_p);
-            return figures != null && ((android.widget.TextView) figures).getText().length() > 0;
+            return figures != null && ((TextView) figures).getText().length() > 0;
         });
         return activity;
     }

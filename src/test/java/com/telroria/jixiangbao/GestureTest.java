@@ -49,7 +49,7 @@ public class GestureTest extends AppTestBase {
     }
 
     private static String tip(SetGestureActivity activity) {
-        return ((TextView) activity.findViewById(R.id.tv_tip)).getText().toString();
+        return text(activity, R.id.tv_tip);
     }
 
     /** Whether the small display draws any point as selected (filled in the selection colour). */
@@ -93,7 +93,7 @@ public class GestureTest extends AppTestBase {
         MainActivity main = startMain();
         click(main.findViewById(R.id.ll_my));
         idleUntil(() -> main.findViewById(R.id.userName) != null
-                && ((TextView) main.findViewById(R.id.userName)).getText().toString().equals("138****8000"));
+                && text(main, R.id.userName).equals("138****8000"));
 
         Constant.token = "";
         Constant.phone = "";

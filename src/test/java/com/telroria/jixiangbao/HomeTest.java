@@ -27,10 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class HomeTest extends AppTestBase {
 
-    private static String text(MainActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void startShowsTheHomeTabFromTheServer() throws Exception {
         MainActivity activity = startMain();

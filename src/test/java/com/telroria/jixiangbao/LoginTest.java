@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.telroria.jixiangbao.acticvity.LoginActivity;
 import com.telroria.jixiangbao.acticvity.RegistActivity;
@@ -29,10 +28,6 @@ public class LoginTest extends AppTestBase {
 
     private static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static String toastAfter(Activity activity, int id) throws Exception {

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.telroria.jixiangbao.acticvity.LoginActivity;
 import com.telroria.jixiangbao.acticvity.MainActivity;
@@ -22,10 +21,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class MyTest extends AppTestBase {
-
-    private static String text(MainActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     private static MainActivity openMyTab(String phone, String password) throws Exception {
         Constant.token = login(phone, password);
