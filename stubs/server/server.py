@@ -171,7 +171,7 @@ class Handler(BaseHTTPRequestHandler):
     def phone_code(self, params):
         expected = self.store.picture_codes.pop(params.get('token', ''), None)
         if expected is None or expected != params.get('picvalicode', '').upper():
-            self.send(200, {'data': '图形验证码错误'})
+            self.send(200, {'status': 0, 'data': '图形验证码错误'})
             return
         code = ''.join(random.choice('0123456789') for _ in range(6))
         self.store.sms_codes[params.get('mobile', '')] = code

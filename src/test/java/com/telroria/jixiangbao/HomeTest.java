@@ -22,6 +22,7 @@ import com.zhouwei.mzbanner.MZBannerView;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -58,6 +59,7 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
+    @Config(qualifiers = "de-rDE")
     public void listedBorrowsSetTheCardsButtonsAndLogos() throws Exception {
         editData(data -> {
             JSONObject first = data.getJSONArray("borrows").getJSONObject(0);
@@ -69,6 +71,7 @@ public class HomeTest extends AppTestBase {
         assertEquals("已还款", text(activity, R.id.b1_buy));
         assertEquals("1", text(activity, R.id.b1_time));
         assertEquals("个月", text(activity, R.id.b1_time_unit));
+        assertEquals("7.5", text(activity, R.id.b1_money));
         assertEquals(R.mipmap.index_new, logo(activity, R.id.b1_logo));
         click(activity.findViewById(R.id.b1_buy));
         assertEquals("该项目已售罄", ShadowToast.getTextOfLatestToast());
@@ -87,6 +90,26 @@ public class HomeTest extends AppTestBase {
         assertEquals("已售罄", text(activity, R.id.b1_buy));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_2).getVisibility());
         idleUntil(() -> !scrollView.isRefreshing());
+    }
+
+    @Test
+    public void failedAndEmptyReloadsKeepTheCards() throws Exception {
+        MainActivity activity = startMain();
+        PullToRefreshScrollView scrollView = activity.findViewById(R.id.scrollView);
+        editData(data -> data.getJSONArray("borrows").getJSONObject(0).remove("xsb_status"));
+        pull(scrollView, true);
+        assertTrue(scrollView.isRefreshing());
+        idleUntil(() -> !scrollView.isRefreshing());
+        click(activity.findViewById(R.id.b1_buy));
+        assertEquals(Constant.detail + 101, nextStarted().getStringExtra("url"));
+
+        editData(data -> data.put("index_borrows", new JSONArray()));
+        allowClick();
+        pull(scrollView, true);
+        idleUntil(() -> !scrollView.isRefreshing());
+        assertEquals("稳盈宝001期", text(activity, R.id.b1_title));
+        click(activity.findViewById(R.id.b2_buy));
+        assertEquals(Constant.detail + 106, nextStarted().getStringExtra("url"));
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.telroria.jixiangbao.fragment.InvestFragment;
 import com.telroria.jixiangbao.model.Borrow;
 import com.telroria.jixiangbao.model.Transfer;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -102,6 +103,38 @@ public class InvestTest extends AppTestBase {
         idleUntil(() -> rows(activity, R.id.list_lc) == 6);
     }
 
+    /** A pull-up that the server drops, then one that it answers: the second still brings the next page. */
+    private static void droppedPullUpKeepsThePage(MainActivity activity, int listId, String key, int rowsAfter) throws Exception {
+        PullToRefreshListView list = activity.findViewById(listId);
+        JSONArray items = new JSONArray();
+        editData(data -> items.put(data.remove(key)));
+        ShadowToast.reset();
+        pullUp(activity, listId);
+        idleUntil(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast()) && !list.isRefreshing());
+        editData(data -> data.put(key, items.get(0)));
+        pullUp(activity, listId);
+        idleUntil(() -> rows(activity, listId) == rowsAfter);
+    }
+
+    @Test
+    public void failedLoadsCloseTheSpinnerAndKeepThePage() throws Exception {
+        MainActivity activity = openInvestTab();
+        droppedPullUpKeepsThePage(activity, R.id.list_lc, "borrows", 12);
+
+        click(activity.findViewById(R.id.title_2));
+        idleUntil(() -> rows(activity, R.id.list_zq) == 6 && activity.findViewById(R.id.list_zq).isShown());
+        droppedPullUpKeepsThePage(activity, R.id.list_zq, "transfers", 8);
+
+        PullToRefreshListView transfers = activity.findViewById(R.id.list_zq);
+        editData(data -> data.getJSONArray("transfers").getJSONObject(0).remove("status"));
+        transfers.getRefreshableView().setSelection(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        ShadowToast.reset();
+        pull(transfers, true);
+        idleUntil(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast()) && !transfers.isRefreshing());
+        assertEquals(0, rows(activity, R.id.list_zq));
+    }
+
     @Test
     public void borrowButtonsFollowTheStatus() throws Exception {
         MainActivity activity = openInvestTab();
@@ -120,6 +153,10 @@ public class InvestTest extends AppTestBase {
 
     @Test
     public void toggleShowsTransfersWithProgress() throws Exception {
+        editData(data -> {
+            data.getJSONArray("transfers").getJSONObject(0).put("price", "200000").put("saled", "60000");
+            data.getJSONArray("transfers").getJSONObject(2).put("status", 2);
+        });
         MainActivity activity = openInvestTab();
         TextView title1 = activity.findViewById(R.id.title_1);
         TextView title2 = activity.findViewById(R.id.title_2);
@@ -135,11 +172,17 @@ public class InvestTest extends AppTestBase {
 
         View first = row(activity, R.id.list_zq, "稳盈宝转让01");
         assertEquals("5,000.00元", text(first, R.id.capital));
-        assertEquals("剩3,500.00元", text(first, R.id.left));
+        assertEquals("剩140,000.00元", text(first, R.id.left));
         assertEquals("30%", text(first, R.id.per));
-        assertEquals(150000, ((ProgressBar) first.findViewById(R.id.pb)).getProgress());
+        assertEquals(20000000, ((ProgressBar) first.findViewById(R.id.pb)).getMax());
+        assertEquals(6000000, ((ProgressBar) first.findViewById(R.id.pb)).getProgress());
         click(first.findViewById(R.id.button));
         assertEquals(Constant.zqdetail + 201, nextStarted().getStringExtra("url"));
+        ListView list = ((PullToRefreshListView) activity.findViewById(R.id.list_zq)).getRefreshableView();
+        Button reused = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getView(2, first, list).findViewById(R.id.button);
+        assertEquals("已售罄", reused.getText().toString());
+        click(reused);
+        assertEquals(null, nextStarted());
         View soldOut = row(activity, R.id.list_zq, "安享计划转让02");
         assertEquals("已售罄", text(soldOut, R.id.button));
         click(soldOut.findViewById(R.id.button));

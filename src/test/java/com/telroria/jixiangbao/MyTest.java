@@ -12,7 +12,6 @@ import android.view.View;
 import com.telroria.jixiangbao.acticvity.LoginActivity;
 import com.telroria.jixiangbao.acticvity.MainActivity;
 import com.telroria.jixiangbao.constant.Constant;
-import com.telroria.jixiangbao.manager.TopBottomManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -94,7 +93,6 @@ public class MyTest extends AppTestBase {
         assertNull(activity.findViewById(R.id.userName));
 
         editData(data -> data.getJSONObject("index_fronts").put("showZQ", "-1").put("showJK", "-1"));
-        TopBottomManager.instrance = null;
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity second = controller.get();
         Constant.token = login("13800138000", "abc123");

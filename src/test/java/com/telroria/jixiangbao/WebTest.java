@@ -92,5 +92,10 @@ public class WebTest extends AppTestBase {
         RuntimeEnvironment.getApplication().sendBroadcast(broadcast);
         idleUntil(() -> true);
         assertNull(nextStarted());
+
+        broadcast.removeExtra(JPushInterface.EXTRA_EXTRA);
+        RuntimeEnvironment.getApplication().sendBroadcast(broadcast);
+        idleUntil(() -> true);
+        assertNull(nextStarted());
     }
 }

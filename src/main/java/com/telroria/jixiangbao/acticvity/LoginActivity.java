@@ -74,7 +74,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     mToast("请输入手机号");
                 } else if (!PhoneFormatCheckUtils.isChinaPhoneLegal(phone)) {
                     mToast("请输入正确的手机号码");
-                } else if (et_password.getText().toString().equals("")) {
+                } else if (et_password.getText().toString().trim().equals("")) {
                     mToast("请输入密码");
                 } else {
                     login(phone, et_password.getText().toString().trim());

@@ -121,7 +121,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
                     mToast("请输入图形验证码");
                 } else if (et_code.getText().toString().equals("")) {
                     mToast("请输入短信验证码");
-                } else if (et_password.getText().toString().equals("")) {
+                } else if (et_password.getText().toString().trim().equals("")) {
                     mToast("请输入密码");
                 } else if (!et_invate.getText().toString().equals("")) {
                     if (!PhoneFormatCheckUtils.isChinaPhoneLegal(et_invate.getText().toString().trim())) {
@@ -168,12 +168,10 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
                     mLog("获取验证码" + result);
                     try {
                         JSONObject jsonObject = new JSONObject(result);
-                        try {
-                            if (jsonObject.getInt("status") == 1) {
-                                mToast("短信验证码已发送");
-                                time.start();
-                            }
-                        } catch (Exception e) {
+                        if (jsonObject.optInt("status") == 1) {
+                            mToast("短信验证码已发送");
+                            time.start();
+                        } else {
                             mToast(jsonObject.getString("data"));
                             et_img.setText("");
                             initImgCode();
@@ -294,5 +292,11 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
         super.onPause();
         MobclickAgent.onPageEnd("注册");
         MobclickAgent.onPause(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        time.cancel();
     }
 }

@@ -60,7 +60,7 @@ public class SetPasswordActivity extends BaseActivity {
         bt_update.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (et_password.getText().toString().equals("")) {
+                if (et_password.getText().toString().trim().equals("")) {
                     mToast("请输入密码");
                 } else if (!et_password.getText().toString().equals(et_password1.getText().toString())) {
                     mToast("两次密码不一致");
@@ -96,6 +96,7 @@ public class SetPasswordActivity extends BaseActivity {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        mToast("网络异常");
                     }
                 } else {
                     mToast("网络异常");
@@ -104,7 +105,7 @@ public class SetPasswordActivity extends BaseActivity {
 
             @Override
             public void onFailed(int what, Response<String> response) {
-
+                mToast("网络异常");
             }
 
             @Override

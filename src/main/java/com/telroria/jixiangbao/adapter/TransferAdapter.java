@@ -20,6 +20,7 @@ import com.telroria.jixiangbao.model.Transfer;
 import com.telroria.jixiangbao.util.JXBUtils;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Backs a list of transfer items; each row shows rate, term, amount, remaining amount and sale
@@ -73,8 +74,8 @@ public class TransferAdapter extends BaseAdapter {
         }
         viewHolder.time.setText(borrow.getTime_limit());
         viewHolder.time_unit.setText("个月");
-        // Only status 0 (buyable) and 1 (sold out) change the button; for any other status a
-        // recycled row keeps the text, background and listener of whatever item it showed before.
+        // Only status 0 is buyable; every other status sets the sold-out button, so a recycled row
+        // keeps nothing of the item it showed before.
         switch (borrow.getStatus()) {
             case 0:
                 viewHolder.b_buy.setText("立即抢购");
@@ -92,6 +93,7 @@ public class TransferAdapter extends BaseAdapter {
                 });
                 break;
             case 1:
+            default:
                 viewHolder.b_buy.setText("已售罄");
                 viewHolder.b_buy.setBackground(context.getResources().getDrawable(R.drawable.bt_buy_gray));
                 viewHolder.b_buy.setOnClickListener(new View.OnClickListener() {
@@ -101,21 +103,18 @@ public class TransferAdapter extends BaseAdapter {
                     }
                 });
                 break;
-            default:
-                break;
         }
         // Capital, price and saled come as strings; Double.valueOf throws on null or non-numeric
         // values, which would fail the whole row.
         viewHolder.capital.setText(JXBUtils.division(Double.valueOf(borrow.getCapital()))+"元");
         viewHolder.letf.setText("剩"+JXBUtils.division(Double.valueOf(Double.valueOf(borrow.getPrice())-Double.valueOf(borrow.getSaled())))+"元");
-        // The bar works in hundredths: price 1234.5 gives "123450.0" and a max of 123450. The
-        // string is cut at the first "."; a value large enough to print in exponent form (from
-        // 10^7 upward) would cut before the exponent and give the wrong number.
-        String max=Double.valueOf(borrow.getPrice())*100+"";
+        // The bar works in hundredths: price 1234.5 gives "123450.000000" and a max of 123450. The
+        // string is printed in plain decimal form, never in exponent form, and cut at the ".".
+        String max=String.format(Locale.US,"%f",Double.valueOf(borrow.getPrice())*100);
         viewHolder.progressBar.setMax(Integer.valueOf(max.substring(0,max.indexOf("."))));
         // Progress uses the same hundredths scale as the max, so saled 617.25 gives 61725 against
         // 123450.
-        String a=Double.valueOf(borrow.getSaled())*100+"";
+        String a=String.format(Locale.US,"%f",Double.valueOf(borrow.getSaled())*100);
         viewHolder.progressBar.setProgress(Integer.valueOf(a.substring(0,a.indexOf("."))));
         // The percentage is computed from the same truncated progress and max values the bar uses,
         // so text and bar agree.

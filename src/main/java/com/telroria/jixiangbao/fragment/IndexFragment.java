@@ -441,9 +441,8 @@ public class IndexFragment extends BaseFragment {
     }
 
     public void toIndex() {
-        // The list is emptied before the request is sent, not when the reply arrives. Until
-        // onSucceed refills it, a tap on a buy button reads an empty list.
-        borrows.clear();
+        // The list keeps the shown cards' items until a reply with new ones has been read, so a
+        // tap on a buy button while a load is pending, or after it fails, opens the card's item.
         Request<String> req = NoHttp.createStringRequest(Constant.toIndex);
         request(0, req, new OnResponseListener<String>() {
             @Override
@@ -459,14 +458,15 @@ public class IndexFragment extends BaseFragment {
                     try {
                         JSONObject jsonObject = new JSONObject(result);
                         mLog("长度==" + jsonObject.getJSONObject("data").getJSONArray("list").length());
-                        // Exactly one entry hides the second card. Any other count, including
-                        // zero, leaves flag false, and setBorrow then reads index 1, so the server
-                        // is expected to send one or two items.
+                        // Exactly one entry hides the second card. Any other count leaves flag
+                        // false, and setBorrow then reads index 1, so the server is expected to
+                        // send one or two items; none leaves the cards as they are.
                         if (jsonObject.getJSONObject("data").getJSONArray("list").length() == 1) {
                             flag = true;
                         } else {
                             flag = false;
                         }
+                        List<Borrow> list = new ArrayList<>();
                         for (int i = 0; i < jsonObject.getJSONObject("data").getJSONArray("list").length(); i++) {
                             Borrow borrow = new Borrow();
                             borrow.setId(jsonObject.getJSONObject("data").getJSONArray("list").getJSONObject(i).getInt("id"));
@@ -479,18 +479,18 @@ public class IndexFragment extends BaseFragment {
                             borrow.setTime_limit(jsonObject.getJSONObject("data").getJSONArray("list").getJSONObject(i).getString("time_limit"));
                             borrow.setTime_limit_day(jsonObject.getJSONObject("data").getJSONArray("list").getJSONObject(i).getString("time_limit_day"));
                             borrow.setXsb_status(jsonObject.getJSONObject("data").getJSONArray("list").getJSONObject(i).getInt("xsb_status"));
-                            borrows.add(borrow);
+                            list.add(borrow);
                         }
+                        if (list.isEmpty()) {
+                            return;
+                        }
+                        borrows.clear();
+                        borrows.addAll(list);
                         // Handing off through handler1 lets setBorrow run as a separate message
-                        // after onSucceed returns. initBanner and getTip are therefore started
-                        // before the cards are filled.
+                        // after onSucceed returns. initBanner and getTip (in onFinish) are
+                        // therefore started before the cards are filled.
                         Message msg = new Message();
                         handler1.sendMessage(msg);
-                        // The banner and the footer figures are only fetched after a successful
-                        // parse of the index list. A pull that reaches this point refreshes all
-                        // three sections.
-                        initBanner();
-                        getTip();
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -504,7 +504,11 @@ public class IndexFragment extends BaseFragment {
 
             @Override
             public void onFinish(int what) {
-
+                // The banner and the footer figures are fetched after every index load, whether
+                // it worked or not, so a pull refreshes all three sections and always ends in
+                // getTip's onFinish.
+                initBanner();
+                getTip();
             }
         });
     }
@@ -528,8 +532,8 @@ public class IndexFragment extends BaseFragment {
             tv3.setText("立即注册");
             img.setBackground(getResources().getDrawable(R.mipmap.rd_regist));
         }
-        // Index 0 is read unconditionally, so an empty list from the server fails here. Only the
-        // second card is guarded, by flag.
+        // toIndex hands over no empty list, so index 0 is there. Only the second card is guarded,
+        // by flag.
         b1_title.setText(borrows.get(0).getName());
         b1_apr_1.setText(JXBUtils.dividerApr(borrows.get(0).getApr())[0]);
         // JXBUtils.dividerApr may return only a whole part. In that case ".00" is shown, so "8"
@@ -700,7 +704,7 @@ public class IndexFragment extends BaseFragment {
             @Override
             public void onFinish(int what) {
                 // This is the single place a real refresh finishes. It runs on success or failure
-                // of the tip request, so every pull that reached getTip ends here.
+                // of the tip request, which every index load starts, so every pull ends here.
                 if (scrollView.isRefreshing()) {
                     refreshComplete();
                 }

@@ -177,8 +177,7 @@ public class InvestFragment1 extends BaseFragment {
             }
 
             @Override public void onSucceed(int what, Response<String> response) {
-                // Only HTTP 200 is handled; other codes and onFailed do nothing, which leaves the
-                // spinner running.
+                // Only HTTP 200 is read; every answer or failure ends the spinner in onFinish.
                 if(response.getHeaders().getResponseCode()==200){
                     if(isUp==false){
                         borrows.clear();
@@ -186,8 +185,8 @@ public class InvestFragment1 extends BaseFragment {
                     String result=response.get();
                     try {
                         JSONObject jsonObject=new JSONObject(result);
-                        // Any missing key or type mismatch throws JSONException, caught below, so
-                        // refreshComplete() is skipped and a partly filled list may remain.
+                        // Any missing key or type mismatch throws JSONException, caught below,
+                        // which shows the partly filled list that remains.
                         allPage=jsonObject.getJSONObject("p").getInt("pages");
                         for(int i=0;i<jsonObject.getJSONArray("borrowList").length();i++){
                             Borrow borrow=new Borrow();
@@ -213,19 +212,26 @@ public class InvestFragment1 extends BaseFragment {
                             adapter =new InvestAdapter(borrows,context);
                             listView.getRefreshableView().setAdapter(adapter);
                         }
-                        refreshComplete();
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
+                        mToast("网络异常");
                     }
                 }
             }
 
             @Override public void onFailed(int what, Response<String> response) {
-
+                // A pull-up that did not load its page steps back, so the next one asks again.
+                if (isUp) {
+                    currentPage--;
+                }
+                mToast("网络异常");
             }
 
             @Override public void onFinish(int what) {
-
+                refreshComplete();
             }
         });
 

@@ -190,8 +190,8 @@ public class InvestFragment2 extends BaseFragment {
 
             @Override
             public void onSucceed(int what, Response<String> response) {
-                // Only an HTTP 200 touches the list; any other code, or a JSONException, leaves
-                // the list and the refresh indicator unchanged.
+                // Only an HTTP 200 touches the list; every answer or failure ends the refresh
+                // indicator in onFinish.
                 if (response.getHeaders().getResponseCode() == 200) {
                     // A pull-down or first load (isUp false) replaces the list; a pull-up appends
                     // the new page to the existing entries.
@@ -205,8 +205,8 @@ public class InvestFragment2 extends BaseFragment {
                         // always reflects the most recent server reply.
                         allPage = jsonObject.getJSONObject("page").getInt("pages");
                         // Each entry must carry every field read below; a missing key throws
-                        // JSONException and aborts the rest of the page, keeping entries already
-                        // added.
+                        // JSONException and aborts the rest of the page, keeping and showing
+                        // entries already added.
                         for (int i = 0; i < jsonObject.getJSONArray("rtList").length(); i++) {
                             Transfer borrow = new Transfer();
                             borrow.setId(jsonObject.getJSONArray("rtList").getJSONObject(i).getInt("id"));
@@ -235,21 +235,28 @@ public class InvestFragment2 extends BaseFragment {
                             adapter = new TransferAdapter(borrows, context);
                             listView.getRefreshableView().setAdapter(adapter);
                         }
-                        refreshComplete();
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
+                        mToast("网络异常");
                     }
                 }
             }
 
             @Override
             public void onFailed(int what, Response<String> response) {
-
+                // A pull-up that did not load its page steps back, so the next one asks again.
+                if (isUp) {
+                    currentPage--;
+                }
+                mToast("网络异常");
             }
 
             @Override
             public void onFinish(int what) {
-
+                refreshComplete();
             }
         });
 

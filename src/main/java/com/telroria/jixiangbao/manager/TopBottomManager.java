@@ -50,10 +50,17 @@ public class TopBottomManager implements View.OnClickListener {
 	}
 
 	/**
-	 * A second call with a new activity reuses the old fragments, which were added through the
-	 * previous activity's fragment manager.
+	 * A second call with a new activity starts with new fragments, since the old ones were added
+	 * through the previous activity's fragment manager.
 	 */
 	public void init(FragmentActivity ac) {
+		if (ac != activity) {
+			indexFragment = null;
+			investFragment = null;
+			findFragment = null;
+			myFragment = null;
+			currpage = null;
+		}
 		this.activity = ac;
 		clearPressed();
 		//默认显示首页

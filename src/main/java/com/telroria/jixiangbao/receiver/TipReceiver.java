@@ -25,8 +25,11 @@ public class TipReceiver extends BroadcastReceiver {
 
 			Log.e("main", "url===1");
 			// Expects a JSON object holding "url" and "title". A missing key or bad JSON throws
-			// JSONException, which is caught, so no page opens.
+			// JSONException, which is caught, so no page opens; nor does one without extras.
 			extrasJson = intent.getStringExtra(JPushInterface.EXTRA_EXTRA);
+			if (extrasJson == null) {
+				return;
+			}
 			Log.e("main", extrasJson);
 			JSONObject json;
 			try {

@@ -7,11 +7,13 @@ import android.net.NetworkInfo;
 import android.widget.TextView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.UUID;
 
 public class JXBUtils {
@@ -112,17 +114,18 @@ public class JXBUtils {
 		String temp = "";
 		String s = "";
 		// Returns [value, unit]. Example: 123456 becomes "12.35" with "万元". Passing through Double
-		// drops trailing zeros, so 20000 gives "2.0", and 0 gives "0".
+		// drops trailing zeros, so 20000 gives "2.0", and 0 gives "0". The text is formatted with a
+		// "." in every locale, so Double.valueOf can read it back.
 		if (i >= 10000) {//大于等于1万
 			double year=i/10000;
-			DecimalFormat dFormat=new DecimalFormat("#.00");
+			DecimalFormat dFormat=new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
 			String yearString=dFormat.format(year);
 			Double temp2 = Double.valueOf(yearString);
 			temp = temp2 + "";
 			s = "万元";
 		} else {
 			temp = i + "";
-			DecimalFormat dFormat=new DecimalFormat("#.00");
+			DecimalFormat dFormat=new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
 			String yearString=dFormat.format(Double.valueOf(temp));
 			Double temp2 = Double.valueOf(yearString);
 			temp = temp2 + "";
