@@ -107,7 +107,7 @@ public class TransferAdapter extends BaseAdapter {
         // Capital, price and saled come as strings; Double.valueOf throws on null or non-numeric
         // values, which would fail the whole row.
         viewHolder.capital.setText(JXBUtils.division(Double.valueOf(borrow.getCapital()))+"元");
-        viewHolder.letf.setText("剩"+JXBUtils.division(Double.valueOf(Double.valueOf(borrow.getPrice())-Double.valueOf(borrow.getSaled())))+"元");
+        viewHolder.letf.setText("剩"+JXBUtils.division(Double.valueOf(borrow.getPrice())-Double.valueOf(borrow.getSaled()))+"元");
         // The bar works in hundredths: price 1234.5 gives "123450.000000" and a max of 123450. The
         // string is printed in plain decimal form, never in exponent form, and cut at the ".".
         String max=String.format(Locale.US,"%f",Double.valueOf(borrow.getPrice())*100);

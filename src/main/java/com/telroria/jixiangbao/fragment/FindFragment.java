@@ -36,7 +36,7 @@ public class FindFragment extends BaseFragment {
 
     @Override
     protected void initView(LayoutInflater inflater, View view, Bundle savedInstanceState) {
-        WebView webView = (WebView) view.findViewById(R.id.webview);
+        WebView webView = view.findViewById(R.id.webview);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
         webView.loadUrl(Constant.FIND);

@@ -69,7 +69,7 @@ public class InvestFragment extends BaseFragment {
         context=getActivity();
         // Must be assigned before init(), which sets its adapter and listener, and before any
         // child fragment reads the static field.
-        jViewPager= (JViewPager) view.findViewById(R.id.jv_pager);
+        jViewPager= view.findViewById(R.id.jv_pager);
         init();
     }
 

@@ -358,8 +358,8 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
     public void showPop() {
         mDialog = new Dialog(getActivity(), R.style.my_dialog_t);
         LinearLayout root = (LinearLayout) LayoutInflater.from(getActivity()).inflate(R.layout.dialog_cg, null);
-        TextView close = (TextView) root.findViewById(R.id.cancle);
-        TextView sure = (TextView) root.findViewById(R.id.upgrade);
+        TextView close = root.findViewById(R.id.cancle);
+        TextView sure = root.findViewById(R.id.upgrade);
         close.setOnClickListener(new View.OnClickListener() {
 
             @Override

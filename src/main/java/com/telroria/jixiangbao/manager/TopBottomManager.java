@@ -82,9 +82,9 @@ public class TopBottomManager implements View.OnClickListener {
 		// Index i in ll_menu, iv_menu and tv_menu must match index i in the three id arrays;
 		// onClick maps a tapped view back to its tab through this pairing.
 		for (int i = 0; i < ll_menu.length; i++) {
-			ll_menu[i] = (LinearLayout) bottomMenuContainer.findViewById(ll_menu_id[i]);
-			iv_menu[i] = (ImageView) bottomMenuContainer.findViewById(iv_menu_id[i]);
-			tv_menu[i] = (TextView) bottomMenuContainer.findViewById(tv_menu_id[i]);
+			ll_menu[i] = bottomMenuContainer.findViewById(ll_menu_id[i]);
+			iv_menu[i] = bottomMenuContainer.findViewById(iv_menu_id[i]);
+			tv_menu[i] = bottomMenuContainer.findViewById(tv_menu_id[i]);
 		}
 		
 		for (int i = 0; i < ll_menu.length; i++) {

@@ -19,8 +19,6 @@ public class TipReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		// Return value unused.
-		intent.getExtras();
 		if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
 
 			Log.e("main", "url===1");
@@ -38,8 +36,7 @@ public class TipReceiver extends BroadcastReceiver {
 				// getString never returns null, so this check always passes once the key is
 				// present.
 				if (this.extras != null) {
-					Intent openIntent;
-					openIntent = new Intent(context, WebActivity.class);
+					Intent openIntent = new Intent(context, WebActivity.class);
 					// NEW_TASK is required when starting an activity from a receiver context.
 					// CLEAR_TOP with SINGLE_TOP reuses an existing WebActivity instead of stacking
 					// another.
