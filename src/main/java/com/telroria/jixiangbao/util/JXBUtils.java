@@ -6,6 +6,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.widget.TextView;
 
+import com.telroria.jixiangbao.constant.Constant;
+
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
@@ -243,9 +245,9 @@ public class JXBUtils {
      * 验证参数
      */
 	public static boolean  isHint(String murl){
-		if (murl.startsWith("http://web.hkmdev.firstpay.com/phoenixFS-web/common/redirectReturnUrl")
-				|| murl.startsWith("storemanager://api?type=closecgpages")
-				||murl.startsWith("https://cg.unitedbank.cn/phoenixFS-web/common/redirectReturnUrl")){
+		if (murl.startsWith(Constant.HINT1)
+				|| murl.startsWith(Constant.HINT2)
+				||murl.startsWith(Constant.HINT3)){
 			return true;
 		}else {
 			return false;
