@@ -17,8 +17,8 @@ public final class BuildConfig {
     this.initDefault();
   }
 
-  BuildConfig(final java.lang.Object[] args, final com.android.tools.fd.runtime.InstantReloadException $robo$exception) {
-    this.initFromArgs(args, $robo$exception);
+  BuildConfig(final java.lang.Object[] args, final com.android.tools.fd.runtime.InstantReloadException marker) {
+    this.initFromArgs(args, marker);
   }
 
   /**
@@ -75,7 +75,7 @@ public final class BuildConfig {
     }
   }
 
-  private void initFromArgs(final java.lang.Object[] args, final com.android.tools.fd.runtime.InstantReloadException $robo$exception) {
+  private void initFromArgs(final java.lang.Object[] args, final com.android.tools.fd.runtime.InstantReloadException marker) {
     try {
       final String name = (java.lang.String)args[1];
       switch(name.hashCode()) {

@@ -22,8 +22,8 @@ public class ViewCompat {
       $init($change);
     }
 
-  SDK11(final java.lang.Object[] args, final com.android.tools.fd.runtime.InstantReloadException $robo$exception) {
-      initFromArgs(args, $robo$exception);
+  SDK11(final java.lang.Object[] args, final com.android.tools.fd.runtime.InstantReloadException marker) {
+      initFromArgs(args, marker);
     }
 
   public static transient volatile com.android.tools.fd.runtime.IncrementalChange $change;
@@ -49,7 +49,7 @@ public class ViewCompat {
    * args[1] names the constructor to run. One known name does nothing, the other re-enters $init,
    * and any other name throws InstantReloadException. Every Throwable is rethrown unchanged.
    */
-  private void initFromArgs(final java.lang.Object[] args, final com.android.tools.fd.runtime.InstantReloadException $robo$exception) {
+  private void initFromArgs(final java.lang.Object[] args, final com.android.tools.fd.runtime.InstantReloadException marker) {
     try {
       final String name = (java.lang.String)args[1];
       switch(name.hashCode()) {
@@ -167,8 +167,8 @@ public class ViewCompat {
       $init($change);
     }
 
-  SDK16(final java.lang.Object[] args, final com.android.tools.fd.runtime.InstantReloadException $robo$exception) {
-      initFromArgs(args, $robo$exception);
+  SDK16(final java.lang.Object[] args, final com.android.tools.fd.runtime.InstantReloadException marker) {
+      initFromArgs(args, marker);
     }
 
   public static transient volatile com.android.tools.fd.runtime.IncrementalChange $change;
@@ -189,7 +189,7 @@ public class ViewCompat {
     }
   }
 
-  private void initFromArgs(final java.lang.Object[] args, final com.android.tools.fd.runtime.InstantReloadException $robo$exception) {
+  private void initFromArgs(final java.lang.Object[] args, final com.android.tools.fd.runtime.InstantReloadException marker) {
     try {
       final String name = (java.lang.String)args[1];
       switch(name.hashCode()) {
@@ -354,8 +354,8 @@ public class ViewCompat {
     $init($change);
   }
 
-  ViewCompat(final java.lang.Object[] args, final com.android.tools.fd.runtime.InstantReloadException $robo$exception) {
-    initFromArgs(args, $robo$exception);
+  ViewCompat(final java.lang.Object[] args, final com.android.tools.fd.runtime.InstantReloadException marker) {
+    initFromArgs(args, marker);
   }
 
   public static Object access$super(final ViewCompat compat, final String name, final Object... args) {
@@ -409,7 +409,7 @@ public class ViewCompat {
     }
   }
 
-  private void initFromArgs(final java.lang.Object[] args, final com.android.tools.fd.runtime.InstantReloadException $robo$exception) {
+  private void initFromArgs(final java.lang.Object[] args, final com.android.tools.fd.runtime.InstantReloadException marker) {
     try {
       final String name = (java.lang.String)args[1];
       switch(name.hashCode()) {
