@@ -15,6 +15,6 @@ public class BaseApplication extends Application {
         super.onCreate();
         Constant.Appcontext = this;
         Constant.saveChannel();
-        Constant.saveLogin();
+        Constant.loadLogin();
     }
 }

@@ -87,7 +87,7 @@ public class Constant {
      * 自动登录
      */
     public static void autoLogin() {
-        // Persists the in-memory session so the next start can restore it through saveLogin.
+        // Persists the in-memory session so the next start can restore it through loadLogin.
         PrefUtil.putString("token", token);
         PrefUtil.putString("phone", phone);
     }
@@ -99,15 +99,14 @@ public class Constant {
         // well.
         PrefUtil.putString("token","");
         PrefUtil.putString("phone","");
-        Constant.saveLogin();
+        Constant.loadLogin();
     }
 
     /**
      * 获取用户信息
      */
-    public static void saveLogin() {
-        // Despite the name, this reads the stored session into memory; missing keys give empty
-        // strings.
+    public static void loadLogin() {
+        // Reads the stored session into memory; missing keys give empty strings.
         token = PrefUtil.getString("token", "");
         phone = PrefUtil.getString("phone", "");
     }

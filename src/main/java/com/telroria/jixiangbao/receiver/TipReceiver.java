@@ -15,7 +15,7 @@ import org.json.JSONObject;
 public class TipReceiver extends BroadcastReceiver {
 
 	private String extrasJson;
-	private String extras;
+	private String url;
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
@@ -32,10 +32,10 @@ public class TipReceiver extends BroadcastReceiver {
 			JSONObject json;
 			try {
 				json = new JSONObject(extrasJson);
-				this.extras = json.getString("url");
+				this.url = json.getString("url");
 				// getString never returns null, so this check always passes once the key is
 				// present.
-				if (this.extras != null) {
+				if (this.url != null) {
 					Intent openIntent = new Intent(context, WebActivity.class);
 					// NEW_TASK is required when starting an activity from a receiver context.
 					// CLEAR_TOP with SINGLE_TOP reuses an existing WebActivity instead of stacking
@@ -44,7 +44,7 @@ public class TipReceiver extends BroadcastReceiver {
 							| Intent.FLAG_ACTIVITY_CLEAR_TOP
 							| Intent.FLAG_ACTIVITY_SINGLE_TOP);
 					openIntent.putExtra("title", json.getString("title"));
-					openIntent.putExtra("url", this.extras);
+					openIntent.putExtra("url", this.url);
 					context.startActivity(openIntent);
 				}
 
