@@ -28,8 +28,7 @@ public class TransferAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.apr2 = Utils.findRequiredViewAsType(source, R.id.apr2, "field 'apr2'", TextView.class);
     target.time = Utils.findRequiredViewAsType(source, R.id.time, "field 'time'", TextView.class);
     target.time_unit = Utils.findRequiredViewAsType(source, R.id.time_unit, "field 'time_unit'", TextView.class);
-    // The field letf is filled from R.id.left, matching the annotation on the holder.
-    target.letf = Utils.findRequiredViewAsType(source, R.id.left, "field 'letf'", TextView.class);
+    target.left = Utils.findRequiredViewAsType(source, R.id.left, "field 'left'", TextView.class);
     target.b_buy = Utils.findRequiredViewAsType(source, R.id.button, "field 'b_buy'", Button.class);
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.pb, "field 'progressBar'", ProgressBar.class);
     target.capital = Utils.findRequiredViewAsType(source, R.id.capital, "field 'capital'", TextView.class);
@@ -53,7 +52,7 @@ public class TransferAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.apr2 = null;
     target.time = null;
     target.time_unit = null;
-    target.letf = null;
+    target.left = null;
     target.b_buy = null;
     target.progressBar = null;
     target.capital = null;

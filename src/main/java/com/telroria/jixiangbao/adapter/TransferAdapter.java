@@ -27,21 +27,21 @@ import java.util.Locale;
  * progress, and its button depends on the item's status.
  */
 public class TransferAdapter extends BaseAdapter {
-    private final List<Transfer> borrowList;
+    private final List<Transfer> transferList;
     private final Context context;
-    public TransferAdapter( List<Transfer> borrowList, Context context) {
-        this.borrowList = borrowList;
+    public TransferAdapter( List<Transfer> transferList, Context context) {
+        this.transferList = transferList;
         this.context = context;
     }
 
     @Override
     public int getCount() {
-        return borrowList.size();
+        return transferList.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return borrowList.get(position);
+        return transferList.get(position);
     }
 
     @Override
@@ -62,21 +62,21 @@ public class TransferAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-       final Transfer borrow=borrowList.get(position);
-        viewHolder.b_title.setText(borrow.getBorrow_name());
-        viewHolder.apr1.setText(JXBUtils.dividerApr(borrow.getApr())[0]);
+       final Transfer transfer=transferList.get(position);
+        viewHolder.b_title.setText(transfer.getBorrow_name());
+        viewHolder.apr1.setText(JXBUtils.dividerApr(transfer.getApr())[0]);
         // The rate is split into an integer part and a decimal part; with no decimal part the row
         // shows ".00%" after the integer.
-        if(JXBUtils.dividerApr(borrow.getApr()).length<=1){
+        if(JXBUtils.dividerApr(transfer.getApr()).length<=1){
             viewHolder.apr2.setText(".00%");
         }else{
-            viewHolder.apr2.setText("."+JXBUtils.dividerApr(borrow.getApr())[1]+"%");
+            viewHolder.apr2.setText("."+JXBUtils.dividerApr(transfer.getApr())[1]+"%");
         }
-        viewHolder.time.setText(borrow.getTime_limit());
+        viewHolder.time.setText(transfer.getTime_limit());
         viewHolder.time_unit.setText("个月");
         // Only status 0 is buyable; every other status sets the sold-out button, so a recycled row
         // keeps nothing of the item it showed before.
-        switch (borrow.getStatus()) {
+        switch (transfer.getStatus()) {
             case 0:
                 viewHolder.b_buy.setText("立即抢购");
                 viewHolder.b_buy.setBackground(context.getResources().getDrawable(R.drawable.bt_buy_zq));
@@ -87,7 +87,7 @@ public class TransferAdapter extends BaseAdapter {
                         intent1.putExtra("title", "无");
                         // The detail page is addressed by appending the item id to the zqdetail
                         // prefix, which ends in "borrowId=".
-                        intent1.putExtra("url", Constant.zqdetail+borrow.getId());
+                        intent1.putExtra("url", Constant.zqdetail+transfer.getId());
                         context.startActivity(intent1);
                     }
                 });
@@ -106,15 +106,15 @@ public class TransferAdapter extends BaseAdapter {
         }
         // Capital, price and saled come as strings; Double.valueOf throws on null or non-numeric
         // values, which would fail the whole row.
-        viewHolder.capital.setText(JXBUtils.division(Double.valueOf(borrow.getCapital()))+"元");
-        viewHolder.letf.setText("剩"+JXBUtils.division(Double.valueOf(borrow.getPrice())-Double.valueOf(borrow.getSaled()))+"元");
+        viewHolder.capital.setText(JXBUtils.division(Double.valueOf(transfer.getCapital()))+"元");
+        viewHolder.left.setText("剩"+JXBUtils.division(Double.valueOf(transfer.getPrice())-Double.valueOf(transfer.getSaled()))+"元");
         // The bar works in hundredths: price 1234.5 gives "123450.000000" and a max of 123450. The
         // string is printed in plain decimal form, never in exponent form, and cut at the ".".
-        String max=String.format(Locale.US,"%f",Double.valueOf(borrow.getPrice())*100);
+        String max=String.format(Locale.US,"%f",Double.valueOf(transfer.getPrice())*100);
         viewHolder.progressBar.setMax(Integer.valueOf(max.substring(0,max.indexOf("."))));
         // Progress uses the same hundredths scale as the max, so saled 617.25 gives 61725 against
         // 123450.
-        String a=String.format(Locale.US,"%f",Double.valueOf(borrow.getSaled())*100);
+        String a=String.format(Locale.US,"%f",Double.valueOf(transfer.getSaled())*100);
         viewHolder.progressBar.setProgress(Integer.valueOf(a.substring(0,a.indexOf("."))));
         // The percentage is computed from the same truncated progress and max values the bar uses,
         // so text and bar agree.
@@ -125,7 +125,7 @@ public class TransferAdapter extends BaseAdapter {
     }
 
     /**
-     * Field names must match the generated binding class; letf is bound to R.id.left.
+     * Field names must match the generated binding class.
      */
     static class ViewHolder {
         @BindView(R.id.b_title)
@@ -141,7 +141,7 @@ public class TransferAdapter extends BaseAdapter {
         @BindView(R.id.capital)
         TextView capital;
         @BindView(R.id.left)
-        TextView letf;
+        TextView left;
         @BindView(R.id.button)
         Button b_buy;
         @BindView(R.id.pb)

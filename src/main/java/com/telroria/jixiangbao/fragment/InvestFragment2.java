@@ -46,7 +46,7 @@ public class InvestFragment2 extends BaseFragment {
     @BindView(R.id.list_zq)
     PullToRefreshListView listView;
 
-    private List<Transfer> borrows = new ArrayList<Transfer>();
+    private List<Transfer> transfers = new ArrayList<Transfer>();
 
     @NotNull
     @Override
@@ -91,7 +91,7 @@ public class InvestFragment2 extends BaseFragment {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 currentPage = 1;
-                getAllBorrows(false);
+                getAllTransfers(false);
             }
 
             @Override
@@ -112,7 +112,7 @@ public class InvestFragment2 extends BaseFragment {
                         }
                     }, 500);
                 } else {
-                    getAllBorrows(true);
+                    getAllTransfers(true);
                 }
             }
         });
@@ -156,7 +156,7 @@ public class InvestFragment2 extends BaseFragment {
     public void getOnePage() {
         mLog("债权");
         currentPage = 1;
-        getAllBorrows(false);
+        getAllTransfers(false);
     }
 
     @Override
@@ -177,7 +177,7 @@ public class InvestFragment2 extends BaseFragment {
      * 获取所有的债权
      * 根据上拉和下拉
      */
-    private void getAllBorrows(final boolean isUp) {
+    private void getAllTransfers(final boolean isUp) {
         // The page number is sent as a 1-based string, e.g. "2" for the second page after one
         // pull-up.
         Request<String> req = NoHttp.createStringRequest(Constant.transferBorrows);
@@ -196,7 +196,7 @@ public class InvestFragment2 extends BaseFragment {
                     // A pull-down or first load (isUp false) replaces the list; a pull-up appends
                     // the new page to the existing entries.
                     if (!isUp) {
-                        borrows.clear();
+                        transfers.clear();
                     }
                     String result = response.get();
                     try {
@@ -208,21 +208,21 @@ public class InvestFragment2 extends BaseFragment {
                         // JSONException and aborts the rest of the page, keeping and showing
                         // entries already added.
                         for (int i = 0; i < jsonObject.getJSONArray("rtList").length(); i++) {
-                            Transfer borrow = new Transfer();
-                            borrow.setId(jsonObject.getJSONArray("rtList").getJSONObject(i).getInt("id"));
-                            borrow.setBorrow_name(jsonObject.getJSONArray("rtList").getJSONObject(i).getString("borrow_name"));
-                            borrow.setBorrowid(jsonObject.getJSONArray("rtList").getJSONObject(i).getInt("borrowid"));
-                            borrow.setCapital(jsonObject.getJSONArray("rtList").getJSONObject(i).getString("capital"));
-                            borrow.setApr(jsonObject.getJSONArray("rtList").getJSONObject(i).getString("apr"));
-                            borrow.setPrice(jsonObject.getJSONArray("rtList").getJSONObject(i).getString("price"));
-                            borrow.setTime_limit(jsonObject.getJSONArray("rtList").getJSONObject(i).getString("time_limit"));
-                            borrow.setSaled(jsonObject.getJSONArray("rtList").getJSONObject(i).getString("saled"));
-                            borrow.setStyle(jsonObject.getJSONArray("rtList").getJSONObject(i).getInt("style"));
-                            borrow.setStatus(jsonObject.getJSONArray("rtList").getJSONObject(i).getInt("status"));
+                            Transfer transfer = new Transfer();
+                            transfer.setId(jsonObject.getJSONArray("rtList").getJSONObject(i).getInt("id"));
+                            transfer.setBorrow_name(jsonObject.getJSONArray("rtList").getJSONObject(i).getString("borrow_name"));
+                            transfer.setBorrowid(jsonObject.getJSONArray("rtList").getJSONObject(i).getInt("borrowid"));
+                            transfer.setCapital(jsonObject.getJSONArray("rtList").getJSONObject(i).getString("capital"));
+                            transfer.setApr(jsonObject.getJSONArray("rtList").getJSONObject(i).getString("apr"));
+                            transfer.setPrice(jsonObject.getJSONArray("rtList").getJSONObject(i).getString("price"));
+                            transfer.setTime_limit(jsonObject.getJSONArray("rtList").getJSONObject(i).getString("time_limit"));
+                            transfer.setSaled(jsonObject.getJSONArray("rtList").getJSONObject(i).getString("saled"));
+                            transfer.setStyle(jsonObject.getJSONArray("rtList").getJSONObject(i).getInt("style"));
+                            transfer.setStatus(jsonObject.getJSONArray("rtList").getJSONObject(i).getInt("status"));
 
-                            borrows.add(borrow);
+                            transfers.add(transfer);
                         }
-                        // Appending reuses the existing adapter, which holds the same borrows
+                        // Appending reuses the existing adapter, which holds the same transfers
                         // list, so notifying it is enough; a reload builds a fresh adapter and
                         // resets the ListView.
                         if (isUp) {
@@ -232,7 +232,7 @@ public class InvestFragment2 extends BaseFragment {
                             adapter.notifyDataSetChanged();
                         } else {
 
-                            adapter = new TransferAdapter(borrows, context);
+                            adapter = new TransferAdapter(transfers, context);
                             listView.getRefreshableView().setAdapter(adapter);
                         }
                     } catch (JSONException e) {

@@ -74,7 +74,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
     @BindView(R.id.ll_zqzr)
     LinearLayout ll_zqzr;
     @BindView(R.id.ll_yqhy)
-    LinearLayout ll_yqgy;
+    LinearLayout ll_yqhy;
     @BindView(R.id.ll_mrqd)
     LinearLayout ll_mrqd;
     @BindView(R.id.ll_hdzx)
@@ -212,7 +212,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
         ll_total.setOnClickListener(this);
         ll_cztx.setOnClickListener(this);
         ll_zqzr.setOnClickListener(this);
-        ll_yqgy.setOnClickListener(this);
+        ll_yqhy.setOnClickListener(this);
 
         ll_mrqd.setOnClickListener(this);
         ll_hdzx.setOnClickListener(this);
@@ -479,7 +479,6 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                 case R.id.ll_wdtz:
                 case R.id.ll_mrqd:
                 case R.id.ll_hdzx:
-                // The layout id is ll_yqhy, and it is bound to the field named ll_yqgy.
                 case R.id.ll_yqhy:
                 case R.id.ll_zdtb:
                 case R.id.ll_mmzf:

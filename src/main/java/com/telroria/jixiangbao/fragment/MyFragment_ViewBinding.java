@@ -41,9 +41,7 @@ public class MyFragment_ViewBinding implements Unbinder {
     target.ll_total = Utils.findRequiredViewAsType(source, R.id.ll_total, "field 'll_total'", RelativeLayout.class);
     target.ll_cztx = Utils.findRequiredViewAsType(source, R.id.ll_cztx, "field 'll_cztx'", LinearLayout.class);
     target.ll_zqzr = Utils.findRequiredViewAsType(source, R.id.ll_zqzr, "field 'll_zqzr'", LinearLayout.class);
-    // Reads the view with id ll_yqhy into the field ll_yqgy. The id and the field name differ, and
-    // both must stay as written.
-    target.ll_yqgy = Utils.findRequiredViewAsType(source, R.id.ll_yqhy, "field 'll_yqgy'", LinearLayout.class);
+    target.ll_yqhy = Utils.findRequiredViewAsType(source, R.id.ll_yqhy, "field 'll_yqhy'", LinearLayout.class);
     target.ll_mrqd = Utils.findRequiredViewAsType(source, R.id.ll_mrqd, "field 'll_mrqd'", LinearLayout.class);
     target.ll_hdzx = Utils.findRequiredViewAsType(source, R.id.ll_hdzx, "field 'll_hdzx'", LinearLayout.class);
     target.ll_wdjk = Utils.findRequiredViewAsType(source, R.id.ll_wdjk, "field 'll_wdjk'", LinearLayout.class);
@@ -83,7 +81,7 @@ public class MyFragment_ViewBinding implements Unbinder {
     target.ll_total = null;
     target.ll_cztx = null;
     target.ll_zqzr = null;
-    target.ll_yqgy = null;
+    target.ll_yqhy = null;
     target.ll_mrqd = null;
     target.ll_hdzx = null;
     target.ll_wdjk = null;
