@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -34,6 +35,16 @@ public class InvestTest extends AppTestBase {
         click(activity.findViewById(R.id.ll_lc));
         idleUntil(() -> rows(activity, R.id.list_lc) > 0);
         return activity;
+    }
+
+    /** Selects the transfer page and waits out the reload that the selection starts, so no pull races it. */
+    private static void showTransfers(MainActivity activity) throws Exception {
+        ListView list = ((PullToRefreshListView) activity.findViewById(R.id.list_zq)).getRefreshableView();
+        idleUntil(() -> list.getAdapter() != null);
+        ListAdapter shown = list.getAdapter();
+        click(activity.findViewById(R.id.title_2));
+        idleUntil(() -> list.getAdapter() != shown && rows(activity, R.id.list_zq) == 6 && list.isShown());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
     }
 
     private static int rows(MainActivity activity, int listId) {
@@ -121,8 +132,7 @@ public class InvestTest extends AppTestBase {
         MainActivity activity = openInvestTab();
         droppedPullUpKeepsThePage(activity, R.id.list_lc, "borrows", 12);
 
-        click(activity.findViewById(R.id.title_2));
-        idleUntil(() -> rows(activity, R.id.list_zq) == 6 && activity.findViewById(R.id.list_zq).isShown());
+        showTransfers(activity);
         droppedPullUpKeepsThePage(activity, R.id.list_zq, "transfers", 8);
 
         PullToRefreshListView transfers = activity.findViewById(R.id.list_zq);
@@ -163,12 +173,11 @@ public class InvestTest extends AppTestBase {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tog).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.title).getVisibility());
 
-        click(title2);
+        showTransfers(activity);
         assertEquals(1, InvestFragment.jViewPager.getCurrentItem());
         assertTrue(title2.isSelected());
         assertFalse(title1.isSelected());
         assertEquals(activity.getResources().getColor(R.color.main_orange), title1.getCurrentTextColor());
-        idleUntil(() -> rows(activity, R.id.list_zq) == 6 && activity.findViewById(R.id.list_zq).isShown());
 
         View first = row(activity, R.id.list_zq, "稳盈宝转让01");
         assertEquals("5,000.00元", text(first, R.id.capital));
